@@ -2,9 +2,11 @@ package NormeDex;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import NormeDex.bookkeeping.UserProfile;
 import NormeDex.dranevex.Bullet;
 
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.ItemFrame;
 import org.bukkit.entity.Player;
@@ -12,6 +14,7 @@ import org.bukkit.entity.Snowball;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
@@ -193,5 +196,32 @@ class GunplayTest extends PluginTest {
 		Player bob = join("Bob", 0, 64, 0, "Rifle"), amy = join("Amy", 0, 64, 5, null);
 		assertTrue(call(new BlockBreakEvent(bob)).isCancelled());
 		assertFalse(call(new BlockBreakEvent(amy)).isCancelled());
+	}
+
+	@Test
+	void deathGivesAFreshProfileInPlaceOfTheOld() throws Exception {
+		start("name Rifle\naccuracy 1\ndamage 20\nmagazine_size 3");
+		Player bob = join("Bob", 0, 64, 0, "Rifle"), amy = join("Amy", 0, 64, 10, "Rifle");
+		click(amy, Action.LEFT_CLICK_AIR);
+		click(amy, Action.RIGHT_CLICK_AIR);
+		click(bob, Action.RIGHT_CLICK_AIR);
+		tick(5);
+		assertEquals(2, UserProfile.getUsers().size());
+		assertEquals(YELLOW + "Rifle   3 | 3", hand(amy));
+		assertFalse(amy.hasPotionEffect(PotionEffectType.SLOW));
+	}
+
+	@Test
+	void ammoConsumingGunFiresOnlyWithAmmoTakingOneAShot() throws Exception {
+		start("name Rifle\nconsumes_ammo true\nmagazine_size 5");
+		Player bob = join("Bob", 0, 64, 0, "Rifle"), amy = join("Amy", 5, 64, 0, "Rifle");
+		bob.getInventory().addItem(new ItemStack(Material.SLIMEBALL, 5));
+		click(bob, Action.RIGHT_CLICK_AIR);
+		click(amy, Action.RIGHT_CLICK_AIR);
+		tick(3);
+		assertEquals(1, Bullet.getActiveBullets().size());
+		assertSame(bob, Bullet.getActiveBullets().get(0).getShooter());
+		assertEquals(4, bob.getInventory().getStorageContents()[1].getAmount());
+		assertEquals(YELLOW + "Rifle   4 | 5", hand(bob));
 	}
 }

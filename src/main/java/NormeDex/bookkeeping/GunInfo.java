@@ -43,8 +43,7 @@ public class GunInfo {
 	public boolean hasAmmo() {
 		if (getShotsInClip() > 0) {
 			if (gun.consumesAmmo()) {
-				if (!player.getInventory().contains(Material.getMaterial(gun.getAmmoType()))) {
-					minusAmmo();
+				if (player.getInventory().contains(Material.getMaterial(gun.getAmmoType()))) {
 					return true;
 				}
 				return false;

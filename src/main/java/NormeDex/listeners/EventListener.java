@@ -116,6 +116,6 @@ public class EventListener implements Listener {
         UserProfile user = UserProfile.getUser(e.getEntity());
         if(user == null)
             return;
-        user = new UserProfile(e.getEntity());
+        UserProfile.getUsers().set(UserProfile.getUsers().indexOf(user), new UserProfile(e.getEntity()));
     }
 }
