@@ -38,7 +38,7 @@ public class World {
 
 	/**
 	 * Moves in steps of at most 0.25 block; the first entity whose box (0.6 wide, 1.8 tall) a
-	 * step enters is hit.
+	 * step enters is hit, leaving out the shooter, the dead and other snowballs.
 	 */
 	private void fly(Snowball s) {
 		Vector v = s.getVelocity();

@@ -35,7 +35,7 @@ class GunplayTest extends PluginTest {
 	void fireSpawnsBurstsOfPelletsTakingOneShotEach() throws Exception {
 		start("name Rifle\nburst_size 2\nburst_delay 3\npellet_count 2\nmagazine_size 3");
 		Player bob = join("Bob", 0, 64, 0, "Rifle");
-		PluginTest.Recorder shots = listen(false);
+		Recorder shots = listen(false);
 		click(bob, Action.RIGHT_CLICK_AIR);
 		tick(1);
 		assertEquals(1, shots.events.size());
@@ -51,7 +51,7 @@ class GunplayTest extends PluginTest {
 	void clickingFiresEveryRofTicksUntilFourTicksPassWithoutAClick() throws Exception {
 		start("name Rifle\nrof 3");
 		Player bob = join("Bob", 0, 64, 0, "Rifle");
-		PluginTest.Recorder shots = listen(false);
+		Recorder shots = listen(false);
 		clickEachTick(bob, 7);
 		assertEquals(3, shots.events.size());
 		tick(10);
@@ -62,7 +62,7 @@ class GunplayTest extends PluginTest {
 	void cancelledShotSpawnsNothingButCoolsDown() throws Exception {
 		start("name Rifle\nrof 3");
 		Player bob = join("Bob", 0, 64, 0, "Rifle");
-		PluginTest.Recorder shots = listen(true);
+		Recorder shots = listen(true);
 		clickEachTick(bob, 7);
 		assertEquals(3, shots.events.size());
 		assertTrue(Bullet.getActiveBullets().isEmpty());
@@ -122,7 +122,7 @@ class GunplayTest extends PluginTest {
 	void cancelledHitDealsNoDamage() throws Exception {
 		start("name Rifle\naccuracy 1");
 		Player bob = join("Bob", 0, 64, 0, "Rifle"), amy = join("Amy", 0, 64, 10, null);
-		PluginTest.Recorder hits = listen(true);
+		Recorder hits = listen(true);
 		click(bob, Action.RIGHT_CLICK_AIR);
 		tick(5);
 		assertEquals(1, hits.events.size());
