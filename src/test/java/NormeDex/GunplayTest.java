@@ -215,13 +215,15 @@ class GunplayTest extends PluginTest {
 	void ammoConsumingGunFiresOnlyWithAmmoTakingOneAShot() throws Exception {
 		start("name Rifle\nconsumes_ammo true\nmagazine_size 5");
 		Player bob = join("Bob", 0, 64, 0, "Rifle"), amy = join("Amy", 5, 64, 0, "Rifle");
-		bob.getInventory().addItem(new ItemStack(Material.SLIMEBALL, 5));
+		bob.getInventory().addItem(new ItemStack(Material.SLIMEBALL, 5), new ItemStack(Material.SLIMEBALL, 5));
 		click(bob, Action.RIGHT_CLICK_AIR);
 		click(amy, Action.RIGHT_CLICK_AIR);
 		tick(3);
 		assertEquals(1, Bullet.getActiveBullets().size());
 		assertSame(bob, Bullet.getActiveBullets().get(0).getShooter());
 		assertEquals(4, bob.getInventory().getStorageContents()[1].getAmount());
+		assertEquals(5, bob.getInventory().getStorageContents()[2].getAmount());
 		assertEquals(YELLOW + "Rifle   4 | 5", hand(bob));
+		assertEquals(YELLOW + "Rifle   5 | 5", hand(amy));
 	}
 }

@@ -55,8 +55,8 @@ public class GunInfo {
 	}
 
 	/**
-	 * Takes one shot from the clip; with consumes_ammo set, it also takes items from matching
-	 * storage stacks.
+	 * Takes one shot from the clip; with consumes_ammo set, it also takes one item from the first
+	 * matching storage stack.
 	 */
 	public void minusAmmo() {
 		shotsInClip--;
@@ -66,6 +66,7 @@ public class GunInfo {
 			// empty inventory slots are null
 			if (stack != null && stack.getType().equals(Material.getMaterial(gun.getAmmoType()))) {
 				stack.setAmount(stack.getAmount() - 1);
+				break;
 			}
 		}
 		}

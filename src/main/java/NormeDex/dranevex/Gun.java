@@ -77,8 +77,8 @@ public class Gun {
 							startLoc.setDirection(shooter.getLocation().getDirection().add(accuracyOffset));
 							Bullet.getActiveBullets().add(new Bullet(currentgun, shooter, startLoc));
 						}
+						guninfo.minusAmmo();
 					}
-					guninfo.minusAmmo();
 				}
 			}, (i)*(currentgun.getBurstDelay()));
 		}
