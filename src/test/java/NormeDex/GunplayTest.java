@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import NormeDex.bookkeeping.UserProfile;
 import NormeDex.dranevex.Bullet;
+import NormeDex.dranevex.Gun;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -183,11 +184,30 @@ class GunplayTest extends PluginTest {
 		assertEquals(YELLOW + "Rifle   1.2", hand(bob));
 		bob.getInventory().setHeldItemSlot(1);
 		tick(10);
+		assertFalse(call(new PlayerDropItemEvent(bob)).isCancelled());
 		bob.getInventory().setHeldItemSlot(0);
 		tick(24);
 		assertEquals(YELLOW + "Rifle   0.0", hand(bob));
 		tick(1);
 		assertEquals(YELLOW + "Rifle   3 | 3", hand(bob));
+	}
+
+	@Test
+	void onlyAHeldGunFiresAndAGunAddedLaterGetsAClip() throws Exception {
+		start("name Rifle\nrof 1");
+		Player bob = join("Bob", 0, 64, 0, "Rifle");
+		Gun pistol = new Gun();
+		pistol.setAttribute("name", "Pistol");
+		bob.getInventory().addItem(pistol.getGunItem());
+		Recorder shots = listen(false);
+		click(bob, Action.RIGHT_CLICK_AIR);
+		tick(1);
+		bob.getInventory().setHeldItemSlot(1);
+		tick(3);
+		assertEquals(1, shots.events.size());
+		Gun.addGun(pistol);
+		tick(1);
+		assertEquals(YELLOW + "Pistol   25 | 25", hand(bob));
 	}
 
 	@Test

@@ -51,8 +51,7 @@ public class UserProfile {
 		ticksSinceLastClick = 0;
 		zoomed = false;
 		
-		// Only guns loaded at this moment get a GunInfo; guninfo.get returns null for any gun
-		// added later.
+		// Guns loaded at this moment get a GunInfo; a gun added later gets one in getCurrentGun.
 		for (Gun gun : Gun.gunList()) {
 			guninfo.put(gun, new GunInfo(gun, player));
 		}
@@ -71,7 +70,7 @@ public class UserProfile {
 		if (ticksTilNextShot > 0) ticksTilNextShot--;
 		
 		// Held clicks keep isShooting true; it drops once 4 ticks pass without a click.
-		if (isShooting) {
+		if (isShooting && getCurrentGun() != null) {
 			if (guninfo.get(currentGun).getShotsInClip() > 0) {
 				if ((ticksTilNextShot == 0) && !guninfo.get(currentGun).isReloading()) {
 					
@@ -173,6 +172,7 @@ public class UserProfile {
 		if (gunName == null) return null;
 		
 		currentGun = Gun.getGun(gunName);
+		if (currentGun != null) guninfo.putIfAbsent(currentGun, new GunInfo(currentGun, player));
 		return currentGun;
 	}
 	

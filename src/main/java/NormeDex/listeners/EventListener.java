@@ -89,6 +89,8 @@ public class EventListener implements Listener {
     @EventHandler
     public void onDropItem(PlayerDropItemEvent e) {
         UserProfile u = UserProfile.getUser(e.getPlayer());      //get user
+        Gun g = u.getCurrentGun();
+        if (g == null) return;
 
         u.reload();            //Reload
         u.toggleZoom();        //Toggle zoomed in/out
