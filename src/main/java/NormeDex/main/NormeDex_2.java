@@ -84,12 +84,13 @@ public class NormeDex_2 extends JavaPlugin {
                 initGuns();
                 initPlayers();
                 sender.sendMessage("Reloaded "+ Gun.gunList().size()+" guns");
+                return true;
             }
             if(args[0].equalsIgnoreCase("list")){
                 for(Gun g : Gun.gunList())
                     sender.sendMessage(g.getName());
                 sender.sendMessage("Showing " + Gun.gunList().size()+" guns");
-                return false;
+                return true;
             }
         }
         return false;
