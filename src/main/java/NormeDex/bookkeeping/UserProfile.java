@@ -172,7 +172,7 @@ public class UserProfile {
 		if (gunName == null) return null;
 		
 		currentGun = Gun.getGun(gunName);
-		if (currentGun != null) guninfo.putIfAbsent(currentGun, new GunInfo(currentGun, player));
+		if (currentGun != null) guninfo.computeIfAbsent(currentGun, gun -> new GunInfo(gun, player));
 		return currentGun;
 	}
 	
