@@ -39,8 +39,8 @@ public class BulletDamageEntityEvent extends Event implements Cancellable{
 	}
 	
 	@Override
-	public void setCancelled(boolean arg0) {
-		cancelled = arg0;
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
 		
 	}
 	

@@ -31,8 +31,8 @@ public class ShootGunEvent extends Event implements Cancellable{
 	}
 	
 	@Override
-	public void setCancelled(boolean arg0) {
-		cancelled = arg0;
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
 		
 	}
 	
