@@ -99,7 +99,7 @@ public class UserProfile {
 				// The amplifier is zoom level minus one, so the default zoom_level 4 gives
 				// amplifier 3. It is reapplied every tick, so the 200 tick length never runs out
 				// while zoomed.
-				PotionEffect slowness = new PotionEffect(PotionEffectType.SLOW, (200), currentGun.getZoomLevel()-1);
+				PotionEffect slowness = new PotionEffect(PotionEffectType.SLOW, 200, currentGun.getZoomLevel()-1);
 				player.addPotionEffect(slowness);
 			}
 		}

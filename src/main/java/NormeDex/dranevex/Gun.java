@@ -80,7 +80,7 @@ public class Gun {
 						guninfo.minusAmmo();
 					}
 				}
-			}, (i)*(currentgun.getBurstDelay()));
+			}, i * currentgun.getBurstDelay());
 		}
 
 		

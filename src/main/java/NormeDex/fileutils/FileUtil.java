@@ -61,7 +61,7 @@ public class FileUtil {
 				String[] args = line.split(" ");
 				// Format is "key value" split on single spaces. Blank lines and lines starting
 				// with '#' are skipped. '@' becomes a space, so "name Big@Gun" gives "Big Gun".
-				if ((line.toCharArray().length > 0) && (line.toCharArray()[0] != '#') && (args.length >= 2))  {
+				if ((line.length() > 0) && (line.charAt(0) != '#') && (args.length >= 2))  {
 					gun.setAttribute(args[0].replace('@', ' '), args[1].replace('@', ' '));
 				}
 				

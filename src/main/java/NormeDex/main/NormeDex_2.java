@@ -11,7 +11,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class NormeDex_2 extends JavaPlugin {
@@ -67,7 +66,7 @@ public class NormeDex_2 extends JavaPlugin {
                 p = (Player) sender;
 
             if(p!=null)
-                p.getInventory().addItem(new ItemStack[]{g.getGunItem()});
+                p.getInventory().addItem(g.getGunItem());
             else{
                 sender.sendMessage("No such player");
                 return false;
