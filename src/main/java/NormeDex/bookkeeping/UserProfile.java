@@ -59,7 +59,7 @@ public class UserProfile {
 	}
 	
 	public void tick() {
-		/* LEFT CLICK STUFF */
+		/* RIGHT CLICK STUFF */
 		if (ticksSinceLastClick >= 4) { //stop shooting if its been 4 ticks since last click
 			isShooting = false;
 		}else
@@ -89,7 +89,7 @@ public class UserProfile {
 			}else if (!guninfo.get(currentGun).isReloading()) reload();
 		}
 		
-		/* RIGHT CLICK STUFF */
+		/* LEFT CLICK STUFF */
 		if (zoomed) {
 			if ((getCurrentGun() == null) || (currentGun.getZoomLevel() == 0)) {
 				toggleZoom();
